@@ -84,6 +84,14 @@ public class IncomingCallAndMessageReceiverTest {
         return PrefrenceUtility.getMessage() + context.getString(R.string.auto_generated_message_append_part);
     }
 
+    /** The reply went to the number, and the summary notification shows both counts. */
+    private void assertReplied(String number, int calls, int messages) {
+        assertEquals(number, lastSms().getDestinationAddress());
+        assertEquals(reply(), lastSms().getText());
+        assertEquals(String.format(context.getString(R.string.call_and_msg_handle_notification_message), calls, messages),
+                summary().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
     private Notification summary() {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(manager).getNotification(1);
@@ -95,11 +103,8 @@ public class IncomingCallAndMessageReceiverTest {
         PrefrenceUtility.setBusyMode();
         call(TelephonyManager.EXTRA_STATE_RINGING, "5551234");
 
-        assertEquals("5551234", lastSms().getDestinationAddress());
-        assertEquals(reply(), lastSms().getText());
+        assertReplied("5551234", 1, 0);
         assertEquals(1, CyraVexApplication.totalCallReceived);
-        assertEquals(String.format(context.getString(R.string.call_and_msg_handle_notification_message), 1, 0),
-                summary().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
@@ -122,11 +127,8 @@ public class IncomingCallAndMessageReceiverTest {
                 .putExtra("pdus", new Object[] {pdu("5559876", "Are you there?")})
                 .putExtra("format", "3gpp"));
 
-        assertEquals("5559876", lastSms().getDestinationAddress());
-        assertEquals(reply(), lastSms().getText());
+        assertReplied("5559876", 0, 1);
         assertEquals(1, CyraVexApplication.totalMessagesReceived);
-        assertEquals(String.format(context.getString(R.string.call_and_msg_handle_notification_message), 0, 1),
-                summary().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
