@@ -29,6 +29,8 @@ public class SettingDialogFragment extends DialogFragment {
 		dialogBuilder.setTitle(R.string.settings);
 		// Back and outside taps cannot dismiss it; only Done or Cancel close the dialog.
 		dialogBuilder.setCancelable(false);
+		// The fragment applies its own flag to the dialog when shown, so it is cleared too.
+		setCancelable(false);
 		// No root: AlertDialog becomes the parent through setView.
 		View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_setting, null);
 		dialogBuilder.setView(view);
