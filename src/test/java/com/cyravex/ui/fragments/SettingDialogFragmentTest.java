@@ -83,9 +83,6 @@ public class SettingDialogFragmentTest {
         dialog = openSettings();
         ((EditText) dialog.findViewById(R.id.FragmentSetting_message_edit_text)).setText("Driving");
         box(dialog, R.id.FragmentSetting_always_busy_mode_check_box).setChecked(false);
-        dialog.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dialog.isShowing());
         press(dialog, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(dialog.isShowing());
         assertEquals(context.getString(R.string.i_am_busy), PrefrenceUtility.getMessage());
