@@ -12,7 +12,6 @@ import com.cyravex.R;
 public abstract class AbstractActivity extends Activity {
 	public Animation getAnimation() {
 		// Each call loads a fresh Animation, so every button animates independently.
-		Animation animation = AnimationUtils.loadAnimation(this,	R.anim.rotate);
-        return animation;
+		return AnimationUtils.loadAnimation(this, R.anim.rotate);
 	}
 }

@@ -18,8 +18,7 @@ import com.cyravex.utilities.PrefrenceUtility;
 public class SettingDialogFragment extends DialogFragment {
 	
 	public static final SettingDialogFragment newInstance() {
-		SettingDialogFragment settingDialogFragment = new SettingDialogFragment();
-		return settingDialogFragment;
+		return new SettingDialogFragment();
 	}
 
 	@Override

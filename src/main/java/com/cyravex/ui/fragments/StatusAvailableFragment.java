@@ -19,8 +19,7 @@ public class StatusAvailableFragment extends AbstractFragment {
 	private Button mBusyButton, mSettingButton;
 	
 	public static final StatusAvailableFragment newInstance() {
-		StatusAvailableFragment statusAvailableFragment = new StatusAvailableFragment();
-		return statusAvailableFragment;
+		return new StatusAvailableFragment();
 	}
 	
 	@Override

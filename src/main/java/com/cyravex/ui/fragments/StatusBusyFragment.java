@@ -19,8 +19,7 @@ public class StatusBusyFragment extends AbstractFragment {
 	private Button mAvailableButton;
 
 	public static final StatusBusyFragment newInstance() {
-		StatusBusyFragment statusBusyFragment = new StatusBusyFragment();
-		return statusBusyFragment;
+		return new StatusBusyFragment();
 	}
 	
 	@Override
