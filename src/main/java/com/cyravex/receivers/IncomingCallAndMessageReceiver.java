@@ -23,7 +23,7 @@ public class IncomingCallAndMessageReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (!PrefrenceUtility.getBusyMode()
-				&& !(PrefrenceUtility.getAlwaysBusyMode() && AudioManagerUtility.isConditionCompleted(context))) {
+				&& !(PrefrenceUtility.getAlwaysBusyMode() && AudioManagerUtility.isSilentOrVibrateMode(context))) {
 			return;
 		}
 

@@ -8,7 +8,7 @@ public class AudioManagerUtility {
     /**
      * True when the ringer is silent or vibrate, so a vibrate-only ringer already counts as quiet.
      */
-    public static boolean isConditionCompleted(final Context context) {
+    public static boolean isSilentOrVibrateMode(final Context context) {
         AudioManager audioManager = getAudioManager(context);
         return audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT || audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE;
     }
