@@ -43,8 +43,8 @@ public class SettingDialogFragment extends DialogFragment {
 		final CheckBox onMessageReceiveCheckBox = (CheckBox) view.findViewById(R.id.FragmentSetting_on_message_receive_check_box);
 		onMessageReceiveCheckBox.setChecked(PrefrenceUtility.getOnMessageReceived());
 		
-		final CheckBox onAlwaysBusyMode = (CheckBox) view.findViewById(R.id.FragmentSetting_always_busy_mode_check_box);
-		onAlwaysBusyMode.setChecked(PrefrenceUtility.getAlwaysBusyMode());
+		final CheckBox alwaysBusyModeCheckBox = (CheckBox) view.findViewById(R.id.FragmentSetting_always_busy_mode_check_box);
+		alwaysBusyModeCheckBox.setChecked(PrefrenceUtility.getAlwaysBusyMode());
 		
 		Button onAlwaysBusyModeInfoButton = (Button) view.findViewById(R.id.FragmentSetting_info_always_busy_mode_button);
 		onAlwaysBusyModeInfoButton.setOnClickListener(new View.OnClickListener() {
@@ -73,7 +73,7 @@ public class SettingDialogFragment extends DialogFragment {
 				// unchanged.
 				PrefrenceUtility.setOnCallReceived(onCallReceiveCheckBox.isChecked());
 				PrefrenceUtility.setOnMessageReceived(onMessageReceiveCheckBox.isChecked());
-				PrefrenceUtility.setAlwaysBusyMode(onAlwaysBusyMode.isChecked());
+				PrefrenceUtility.setAlwaysBusyMode(alwaysBusyModeCheckBox.isChecked());
 			}
 		});
 
